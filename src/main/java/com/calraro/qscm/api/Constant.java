@@ -5,7 +5,8 @@ package com.calraro.qscm.api;
  */
 public class Constant {
 
-	public static final String domain = "http://203.0.113.10:8080/blqhb";
+	// 后台地址, 可由设置 qscm.domain (Java system property) 指向别处
+	public static final String domain = System.getProperty("qscm.domain", "http://203.0.113.10:8080/blqhb");
 	public static final String testdomain = "http://192.168.0.158:8080/blqhb";
 	public static final String authUrl = domain + "/user/register";
 	public static final String getRedNumber = domain + "/fx/update";

@@ -44,28 +44,28 @@ public class HttpImpl implements HttpDao {
         }
         httpUtils.configCurrentHttpCacheExpiry(10000);
 
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/blqhb/user/register", params, callBack);
+        httpUtils.send(HttpRequest.HttpMethod.POST, Constant.authUrl, params, callBack);
 
     }
 
     @Override
     public void Recommendation(StringCallback call) {
-        OkHttpUtils.post().url("http://203.0.113.10:8080/blqhb/findAppList").build().execute(call) ;
+        OkHttpUtils.post().url(Constant.RecommendationUrl).build().execute(call) ;
     }
 
     @Override
     public void getVipMessage(StringCallback call, Map<String, String> map) {
-        OkHttpUtils.post().url("http://203.0.113.10:8080/blqhb/getUserInfo").params(map).build().execute(call) ;
+        OkHttpUtils.post().url(Constant.getVipMessgae).params(map).build().execute(call) ;
     }
 
     @Override
     public void aa(StringCallback call, Map<String, String> map) {
-        OkHttpUtils.post().url("http://203.0.113.10:8080/blqhb/selectHongbaoqunConfig").params(map).build().execute(call) ;
+        OkHttpUtils.post().url(Constant.getQqMessgae).params(map).build().execute(call) ;
     }
 
     @Override
     public void setSuggest(StringCallback call, Map<String, String> map) {
-        OkHttpUtils.post().url("http://203.0.113.10:8080/blqhb/addUseMsg").params(map).build().execute(call) ;
+        OkHttpUtils.post().url(Constant.setSuggest).params(map).build().execute(call) ;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class HttpImpl implements HttpDao {
             e.printStackTrace();
         }
         httpUtils.configCurrentHttpCacheExpiry(10000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/blqhb/gxy/query", params, callBack);
+        httpUtils.send(HttpRequest.HttpMethod.POST, Constant.getCustromThanks, params, callBack);
 
     }
 
@@ -101,7 +101,7 @@ public class HttpImpl implements HttpDao {
             e.printStackTrace();
         }
         httpUtils.configCurrentHttpCacheExpiry(10000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/blqhb/gxy/update", params, callBack);
+        httpUtils.send(HttpRequest.HttpMethod.POST, Constant.setCustromThanks, params, callBack);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class HttpImpl implements HttpDao {
             e.printStackTrace();
         }
         httpUtils.configCurrentHttpCacheExpiry(10000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/blqhb/gjz/query", params, callBack);
+        httpUtils.send(HttpRequest.HttpMethod.POST, Constant.getwordRefuseds, params, callBack);
 
     }
 
@@ -137,7 +137,7 @@ public class HttpImpl implements HttpDao {
             e.printStackTrace();
         }
         httpUtils.configCurrentHttpCacheExpiry(10000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/blqhb/gjz/update", params, callBack);
+        httpUtils.send(HttpRequest.HttpMethod.POST, Constant.setwordRefuseds, params, callBack);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class HttpImpl implements HttpDao {
         }
         Log.i("log","~~~~~~~~~~"+JsonUtil.simpleMapToJsonStr(map));
         httpUtils.configCurrentHttpCacheExpiry(10000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/blqhb/vipset/svip/update", params, callBack);
+        httpUtils.send(HttpRequest.HttpMethod.POST, Constant.setVipDate, params, callBack);
     }
     /** setKeyStutes 包容 这里的key值必须对应 */
     @Override
@@ -168,7 +168,7 @@ public class HttpImpl implements HttpDao {
 
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.configCurrentHttpCacheExpiry(10000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/blqhb/vipset/svip/update", params, callBack);
+        httpUtils.send(HttpRequest.HttpMethod.POST, Constant.setVipDate, params, callBack);
 
     }
 //VIPMessage
@@ -186,7 +186,7 @@ public class HttpImpl implements HttpDao {
             e.printStackTrace();
         }
         httpUtils.configCurrentHttpCacheExpiry(10000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/blqhb/getUserInfo", params, callBack);
+        httpUtils.send(HttpRequest.HttpMethod.POST, Constant.getSVipMessgae, params, callBack);
 
     }
 
@@ -197,7 +197,7 @@ public class HttpImpl implements HttpDao {
 
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.configCurrentHttpCacheExpiry(10000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/blqhb/qhb/app/fiendInvitation", params, callBack);
+        httpUtils.send(HttpRequest.HttpMethod.POST, Constant.fiendInvitation, params, callBack);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class HttpImpl implements HttpDao {
             e.printStackTrace();
         }
         httpUtils.configCurrentHttpCacheExpiry(10000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/blqhb/hbtj/update", params, callBack);
+        httpUtils.send(HttpRequest.HttpMethod.POST, Constant.getQqMessgae, params, callBack);
         MyLog.d("-------------------"+JsonUtil.simpleMapToJsonStr(map));
     }
 
@@ -232,7 +232,7 @@ public class HttpImpl implements HttpDao {
             e.printStackTrace();
         }
         httpUtils.configCurrentHttpCacheExpiry(10000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/blqhb/hbtj/update", params, callBack);
+        httpUtils.send(HttpRequest.HttpMethod.POST, Constant.getDayDayRedPack, params, callBack);
         MyLog.d("-------------------"+JsonUtil.simpleMapToJsonStr(map));
     }
 
@@ -250,7 +250,7 @@ public class HttpImpl implements HttpDao {
             e.printStackTrace();
         }
         httpUtils.configCurrentHttpCacheExpiry(10000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/blqhb/hbtj/query", params, callBack);
+        httpUtils.send(HttpRequest.HttpMethod.POST, Constant.getDayDayRedPackQuery, params, callBack);
     }
 //获取微信支付参数
     @Override
@@ -266,7 +266,7 @@ public class HttpImpl implements HttpDao {
             e.printStackTrace();
         }
         httpUtils.configCurrentHttpCacheExpiry(10000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/blqhb/wxpay/wxorder", params, callBack);
+        httpUtils.send(HttpRequest.HttpMethod.POST, Constant.setwxpayYZF, params, callBack);
 
     }
 
@@ -294,7 +294,7 @@ public class HttpImpl implements HttpDao {
             e.printStackTrace();
         }
         httpUtils.configCurrentHttpCacheExpiry(10000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/blqhb/appset/update", params, callBack);
+        httpUtils.send(HttpRequest.HttpMethod.POST, Constant.getAppcommentset, params, callBack);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class HttpImpl implements HttpDao {
             e.printStackTrace();
         }
         httpUtils.configCurrentHttpCacheExpiry(10000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/blqhb/appset/update", params, callBack);
+        httpUtils.send(HttpRequest.HttpMethod.POST, Constant.setAppcommentset, params, callBack);
     }
 //分享红包
     @Override
@@ -326,7 +326,7 @@ public class HttpImpl implements HttpDao {
             e.printStackTrace();
         }
         httpUtils.configCurrentHttpCacheExpiry(10000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/blqhb/fx/update", params, callBack);
+        httpUtils.send(HttpRequest.HttpMethod.POST, Constant.getRedNumber, params, callBack);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class HttpImpl implements HttpDao {
           params.addBodyParameter("uid",uid) ;
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.configCurrentHttpCacheExpiry(10000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/blqhb/qhb/app/getUserStatus", params, callBack);
+        httpUtils.send(HttpRequest.HttpMethod.POST, Constant.getUserMessage, params, callBack);
     }
 
     @Override
@@ -350,28 +350,28 @@ public class HttpImpl implements HttpDao {
             e.printStackTrace();
         }
         httpUtils.configCurrentHttpCacheExpiry(10000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/blqhb/qhbAlipay/signData", params, callBack);
+        httpUtils.send(HttpRequest.HttpMethod.POST, Constant.apliayYZF, params, callBack);
     }
 
     @Override
     public void getAppUpdate(StringCallback call, Map<String, String> map) {
-        OkHttpUtils.post().url("http://203.0.113.10:8080/blqhb/checkVersion").params(map).build().execute(call);
+        OkHttpUtils.post().url(Constant.getappUrl).params(map).build().execute(call);
 
     }
 
     @Override
     public void getWXCode(StringCallback call, Map<String, String> map) {
-        OkHttpUtils.post().url("http://203.0.113.10:8080/blqhb/WeCharPay").params(map).build().execute(call);
+        OkHttpUtils.post().url(Constant.getWXCD).params(map).build().execute(call);
     }
 
     @Override
     public void getWXState(StringCallback call, Map<String, String> map) {
-        OkHttpUtils.post().url("http://203.0.113.10:8080/blqhb/WeCharPay/queryWechartOrder").params(map).build().execute(call);
+        OkHttpUtils.post().url(Constant.getWXOrderInfo).params(map).build().execute(call);
     }
 
     @Override
     public void getWXUrl(StringCallback call, Map<String, String> map) {
-        OkHttpUtils.post().url("http://203.0.113.10:8080/blqhb/WeCharPay/weChartH5Pay").params(map).build().execute(call);
+        OkHttpUtils.post().url(Constant.getWXUrl).params(map).build().execute(call);
 
     }
 

@@ -1,0 +1,54 @@
+package com.calraro.qscm;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Starts the backend stand-in once, in-process, and points the settings at it before the code
+ * under test reads them.
+ */
+public final class Backend {
+    private static BackendServer server;
+
+    public static synchronized BackendServer get() throws IOException {
+        if (server == null) {
+            server = BackendServer.start(0);
+            System.setProperty("qscm.domain", server.base() + BackendServer.BACKEND);
+        }
+        return server;
+    }
+
+    /** Stops the stand-in, so that the backend can't be reached, until {@link #restart()}. */
+    public static void stop() throws IOException {
+        server.stop();
+    }
+
+    public static void restart() throws IOException {
+        int port = Integer.parseInt(server.base().substring(server.base().lastIndexOf(':') + 1));
+        server = BackendServer.start(port);
+    }
+
+    public static String lastRequest() {
+        return server.requests.get(server.requests.size() - 1);
+    }
+
+    /** Runs the main looper until done is true, giving background threads time to post. */
+    public static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+}
