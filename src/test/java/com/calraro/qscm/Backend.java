@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -35,15 +36,32 @@ public final class Backend {
         server = BackendServer.start(port);
     }
 
+    /** Answers path with text until the returned context is removed. */
+    public static void answer(String path, final String text) {
+        server.server.createContext(path, exchange -> {
+            byte[] bytes = text.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+    }
+
+    public static void removeAnswer(String path) {
+        server.server.removeContext(path);
+    }
+
     public static String lastRequest() {
         return server.requests.get(server.requests.size() - 1);
     }
 
-    /** Runs the main looper until done is true, giving background threads time to post. */
+    /**
+     * Runs the main looper until done is true, giving background threads time to post; the clock
+     * moves on too, for background loopers' delayed work (Picasso batches its replies).
+     */
     public static void await(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.call()) {
                 return;
             }
