@@ -22,6 +22,7 @@ public final class Backend {
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("qscm.domain", server.base() + BackendServer.BACKEND);
+            System.setProperty("bfb.select_url_wx", server.base() + BackendServer.BFB_APP_ID + "?");
         }
         return server;
     }
