@@ -23,6 +23,7 @@ public final class Backend {
             server = BackendServer.start(0);
             System.setProperty("qscm.domain", server.base() + BackendServer.BACKEND);
             System.setProperty("bfb.select_url_wx", server.base() + BackendServer.BFB_APP_ID + "?");
+            System.setProperty("dlpay.gateway", server.base() + BackendServer.DLPAY);
         }
         return server;
     }

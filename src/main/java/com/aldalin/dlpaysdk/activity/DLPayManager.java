@@ -143,7 +143,7 @@ public class DLPayManager {
 			e.printStackTrace();
 		}
 		managerHandler.getHttpsResponse(mContext,
-				"https://pay-gateway.example/sdk/api/v1.0/cli/order/0", postStr,
+				UrlConstant.GATEWAY + "/sdk/api/v1.0/cli/order/0", postStr,
 				false, loadingDialog);
 	}
 
