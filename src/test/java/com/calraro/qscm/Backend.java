@@ -34,8 +34,7 @@ public final class Backend {
     }
 
     public static void restart() throws IOException {
-        int port = Integer.parseInt(server.base().substring(server.base().lastIndexOf(':') + 1));
-        server = BackendServer.start(port);
+        server = BackendServer.start(server.server.getAddress().getPort());
     }
 
     /** Answers path with text until the returned context is removed. */
