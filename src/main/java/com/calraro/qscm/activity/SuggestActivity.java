@@ -6,11 +6,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.calraro.qscm.R;
+import com.calraro.qscm.api.HttpImpl;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
 
 @ContentView(R.layout.act_suggest)
 public class SuggestActivity extends BaseActivity {
@@ -40,15 +47,22 @@ public class SuggestActivity extends BaseActivity {
 				Toast.makeText(this, "请输入联系方式", 500).show();
 				break;
 			}
-			try {
-				Thread.sleep(1500);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-			System.out
-					.println("-------------------------------------------------------------");
-			Toast.makeText(this, "提交成功", 500).show();
-			finish();
+			Map<String, String> map = new HashMap<String, String>();
+			map.put("message", messageEditText.getText().toString());
+			map.put("mobile", mobileEditText.getText().toString());
+			HttpImpl.getInstance().setSuggest(new StringCallback() {
+
+				@Override
+				public void onResponse(String response, int id) {
+					Toast.makeText(SuggestActivity.this, "提交成功", 500).show();
+					finish();
+				}
+
+				@Override
+				public void onError(Call call, Exception e, int id) {
+					Toast.makeText(SuggestActivity.this, "请检查网络连接", 500).show();
+				}
+			}, map);
 			break;
 		}
 	}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.calraro.qscm.Backend;
 import com.calraro.qscm.R;
 
 import org.junit.Before;
@@ -17,12 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
+
 @RunWith(RobolectricTestRunner.class)
 public class SuggestActivityTest {
     private SuggestActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        Backend.get();
         activity = Robolectric.buildActivity(SuggestActivity.class).setup().get();
     }
 
@@ -49,9 +53,24 @@ public class SuggestActivityTest {
     }
 
     @Test
-    public void filledFormIsSubmittedAndScreenFinishes() {
+    public void filledFormIsPostedToTheBackendAndScreenFinishes() throws Exception {
         submit("广告太多", "13800000000");
+        Backend.await(() -> activity.isFinishing());
+        String sent = URLDecoder.decode(Backend.lastRequest(), "UTF-8");
+        assertTrue(sent, sent.startsWith("POST /blqhb/addUseMsg "));
+        assertTrue(sent, sent.contains("message=广告太多") && sent.contains("mobile=13800000000"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void unreachableBackendLeavesTheScreenOpen() throws Exception {
+        Backend.stop();
+        try {
+            submit("广告太多", "13800000000");
+            Backend.await(() -> "请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(activity.isFinishing());
+        } finally {
+            Backend.restart();
+        }
     }
 }
