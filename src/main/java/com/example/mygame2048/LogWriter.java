@@ -24,7 +24,7 @@ public class LogWriter {
 					+ File.separator + tag + logFileName;
 			logWriter = new BufferedWriter(new FileWriter(logFile, true));
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-					"[yy-MM-dd hh:mm:ss]: ");
+					"[yy-MM-dd HH:mm:ss]: ");
 			String date = simpleDateFormat.format(new Date());
 			msgStr = date + msgStr;
 			logWriter.write(msgStr + "\n");

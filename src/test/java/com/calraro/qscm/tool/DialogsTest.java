@@ -65,7 +65,8 @@ public class DialogsTest {
         new PayMtWXUtils(activity).getServerUrl("a", "3688");
         Dialog dialog = ShadowDialog.getLatestDialog();
         View sure = dialog.findViewById(R.id.tv_btn_services_wechat);
-        Backend.await(sure::isEnabled);
+        Backend.await(() -> ShadowToast.shownToastCount() == 2);
+        assertTrue(sure.isEnabled());
         ImageView code = dialog.findViewById(R.id.iv_services_code);
         assertEquals(View.VISIBLE, code.getVisibility());
         assertTrue(code.getDrawable() != null);
@@ -96,6 +97,8 @@ public class DialogsTest {
             assertEquals(0.5 * (i + 1), Double.parseDouble(
                     ShareData.getKeyValue(activity, "DayData", "DayGetRedPackTotalMoney", "")), 1e-9);
         }
+        ShareUtils.shareWeiXin(activity, "t", "c", "http://u");
+        assertEquals("1.5", ShareData.getKeyValue(activity, "DayData", "DayGetRedPackTotalMoney", ""));
         idle();
         assertEquals("分享成功啦", ShadowToast.getTextOfLatestToast());
         Intent sent = shadowOf(activity).getNextStartedActivity();
