@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public interface HttpDao {
 
-	public void aa(StringCallback callBack,Map<String, String> map);
+	public void getQqMessage(StringCallback callBack,Map<String, String> map);
 	public void sendAuthMessage(RequestCallBack<String> callBack,String code);
 	public void getUerMessage(RequestCallBack<String> callBack,String name);
 	public void setFiendInvitation(RequestCallBack<String> callBack,String name);

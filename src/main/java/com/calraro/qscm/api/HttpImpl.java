@@ -59,7 +59,7 @@ public class HttpImpl implements HttpDao {
     }
 
     @Override
-    public void aa(StringCallback call, Map<String, String> map) {
+    public void getQqMessage(StringCallback call, Map<String, String> map) {
         OkHttpUtils.post().url(Constant.getQqMessgae).params(map).build().execute(call) ;
     }
 
