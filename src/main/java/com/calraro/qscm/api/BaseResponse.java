@@ -20,13 +20,11 @@ public class BaseResponse<T> {
 		this.message = baseResponseData.getMessage();
 		if(baseResponseData.getData() != null)
 		{
-		this.data = baseResponseData.getData() == null ? null : JSON.parseObject(baseResponseData.getData(), cls);
+		this.data = JSON.parseObject(baseResponseData.getData(), cls);
 		}else
 		{
-			String data;
 			try {
-				data = new JSONObject(string).getString("data");
-				this.datastr = data;
+				this.datastr = new JSONObject(string).getString("data");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -42,13 +40,11 @@ public class BaseResponse<T> {
 		this.message = baseResponseData.getMessage();
 		if(baseResponseData.getData() != null)
 		{
-			this.array = baseResponseData.getData() == null ? null : JSON.parseArray(baseResponseData.getData(), cls);
+			this.array = JSON.parseArray(baseResponseData.getData(), cls);
 		}else
 		{
-			String data;
 			try {
-				data = new JSONObject(string).getString("data");
-				this.datastr = data;
+				this.datastr = new JSONObject(string).getString("data");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -56,9 +52,9 @@ public class BaseResponse<T> {
 		
 	}
 	
-	public boolean isObject(String json){
+	public boolean isArray(String json){
 		char[] data = json.substring(0,1).toCharArray();
-		return data[0] == '[' ? true : false;
+		return data[0] == '[';
 	}
 
 	public String getDatastr() {
